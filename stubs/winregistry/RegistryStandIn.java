@@ -54,15 +54,17 @@ class RegistryStandIn extends AbstractPreferences
 
 
 	/**
-	 * Saves pNext and takes it as the store, or answers access denied where the file cannot be
-	 * written.
+	 * Saves the store with pName set to pValue and takes it, or answers access denied where the
+	 * file cannot be written.
 	 */
-	private static int save(final Properties pNext)
+	private static int save(final String pName, final String pValue)
 	{
+		final Properties next = (Properties) mStore.clone();
+		next.setProperty(pName,pValue);
 		try (OutputStream out = new FileOutputStream(mFile))
 		{
-			pNext.store(out,"Windows registry stand-in");
-			mStore = pNext;
+			next.store(out,"Windows registry stand-in");
+			mStore = next;
 			return ERROR_SUCCESS;
 		}
 		catch (IOException e)
@@ -103,9 +105,7 @@ class RegistryStandIn extends AbstractPreferences
 		final String key = keyName(hKey,subKey);
 		if(!mStore.containsKey(key))
 		{
-			final Properties next = (Properties) mStore.clone();
-			next.setProperty(key,"");
-			final int code = save(next);
+			final int code = save(key,"");
 			if(code!=ERROR_SUCCESS)
 			{
 				return new long[] {0, code};
@@ -124,9 +124,7 @@ class RegistryStandIn extends AbstractPreferences
 
 	private static int WindowsRegSetValueEx(long hKey, byte[] valueName, byte[] value)
 	{
-		final Properties next = (Properties) mStore.clone();
-		next.setProperty(mOpenKeys.get(hKey)+"|"+cstr(valueName),cstr(value));
-		return save(next);
+		return save(mOpenKeys.get(hKey)+"|"+cstr(valueName),cstr(value));
 	}
 
 
