@@ -34,7 +34,7 @@ public class RegKey
 
 
 	/**
-	 * get int form HKEY
+	 * get int from HKEY
 	 *
 	 * @param pFullKey full key string starting with a base key like HKEY_LOCAL_MACHINE
 	 *
@@ -42,15 +42,14 @@ public class RegKey
 	 */
 	public static int getHkeyCode(String pFullKey)
 	{
-		// These codes must match HKEY.mCode for the same base key.
 		if(pFullKey.startsWith("HKEY_LOCAL_MACHINE"))
 		{
-			return 0x80000002;
+			return HKEY.HKEY_LOCAL_MACHINE.mCode;
 		}
 
 		if(pFullKey.startsWith("HKEY_CURRENT_USER"))
 		{
-			return 0x80000001;
+			return HKEY.HKEY_CURRENT_USER.mCode;
 		}
 
 		throw new IllegalArgumentException("Unknown Registry Base Key ["+pFullKey+"]!");
