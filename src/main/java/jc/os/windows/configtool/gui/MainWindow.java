@@ -45,9 +45,9 @@ public class MainWindow extends JFrame
 		
 
 		// last argument: registry view flags (0 = default, 512 = 32-bit view, 256 = 64-bit view)
-		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,"SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\FolderDescriptions\\{f42ee2d3-909f-4907-8871-4c22fc0bf756}\\PropertyBag","ThisPCPolicy", "BIER!!", 0);
-		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,"SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\FolderDescriptions\\{f42ee2d3-909f-4907-8871-4c22fc0bf756}\\PropertyBag","ThisPCPolicy", "BIER!!", 512);
-		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,"SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\FolderDescriptions\\{f42ee2d3-909f-4907-8871-4c22fc0bf756}\\PropertyBag","ThisPCPolicy", "BIER!!", 256);
+		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,key,valueName,value, 0);
+		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,key,valueName,value, 512);
+		WinRegistry.writeStringValue(Preferences.systemRoot(),HKEY.HKEY_LOCAL_MACHINE.mCode,key,valueName,value, 256);
 
 		System.out.println("Done.");
 		System.exit(0);
