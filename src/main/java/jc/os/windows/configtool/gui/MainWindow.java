@@ -93,9 +93,7 @@ public class MainWindow extends JFrame
 
 		gTabbedPane.add("File Explorer: This PC", gPanFileExplorer_ThisPC = new FileExplorer_ThisPC());
 
-		{
-			setContentPane(gTabbedPane);
-		}
+		setContentPane(gTabbedPane);
 
 		// pack before setVisible, so the frame opens sized to the preferred sizes of its tabs.
 		this.pack();
