@@ -33,13 +33,13 @@ public class BoundCheckbox extends JCheckBox
 
 		// The on value ticks the box. The off value, any other value or a missing value leaves it
 		// unticked.
-		String 	pre = WinRegistry.readString(mRegistryKey);
-		if(pOnValue.equals(pre))
+		String storedValue = WinRegistry.readString(mRegistryKey);
+		if(pOnValue.equals(storedValue))
 		{
 			this.setSelected(true);
 		}
 		
-		if(pOffValue.equals(pre))
+		if(pOffValue.equals(storedValue))
 		{
 			this.setSelected(false);
 		}
