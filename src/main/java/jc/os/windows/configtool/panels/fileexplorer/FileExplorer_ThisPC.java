@@ -23,12 +23,12 @@ public class FileExplorer_ThisPC extends JPanel
 		this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		
 		// PREFIX + GUID + SUFFIX gives a full key whose last element, ThisPCPolicy, RegKey splits
-		// off as the value name. The Desktop entry is written out in the same shape.
+		// off as the value name.
 		final String PREFIX = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\FolderDescriptions\\"; 
 		final String SUFFIX = "\\PropertyBag\\ThisPCPolicy";
 		
 		// Desktop
-		this.add(new BoundCheckbox("Show 'Desktop' entry","HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Explorer\\FolderDescriptions\\{B4BFCC3A-DB2C-424C-B029-7FE99A87C641}\\PropertyBag\\ThisPCPolicy", "Show", "Hide"));
+		this.add(new BoundCheckbox("Show 'Desktop' entry",PREFIX+"{B4BFCC3A-DB2C-424C-B029-7FE99A87C641}"+SUFFIX, "Show", "Hide"));
 
 		// Documents.
 		this.add(new BoundCheckbox("Show 'Documents' entry",PREFIX+"{f42ee2d3-909f-4907-8871-4c22fc0bf756}"+SUFFIX, "Show", "Hide"));
